@@ -85,7 +85,7 @@ public class TokenServiceImpl implements TokenService {
         List<GYTrade> list = tableMapper.selectTradePage(tokenRequestDto);
         Response response = new Response();
         response.setData(list);
-        response.setCode("successs");
+        response.setCode("success");
         return response;
     }
 }
