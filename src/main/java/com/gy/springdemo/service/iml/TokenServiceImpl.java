@@ -56,7 +56,7 @@ public class TokenServiceImpl implements TokenService {
             count = Integer.parseInt(tokenRequestDto.getTime());
         }
         // With the default 10 minutes the window starts 10 * 1000 * 60 = 600000 ms before now.
-        gyTradeSearch.setStartdate(DateFormatUtils.format(new Date(System.currentTimeMillis() - count * 1000 * 60), DateUtils.TIME_STYLE_S4));
+        gyTradeSearch.setStartdate(DateFormatUtils.format(new Date(System.currentTimeMillis() - count * 1000L * 60), DateUtils.TIME_STYLE_S4));
         GYTrade trade = tableMapper.selectSumPeriodTime(gyTradeSearch);
         // Same window and token type, read from the HT table.
         gyTradeSearch.setTableName(GYCreateTypeEnum.Real_Time_HT.getTableName() + tokenType);
