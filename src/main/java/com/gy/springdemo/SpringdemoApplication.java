@@ -56,7 +56,7 @@ public class SpringdemoApplication implements CommandLineRunner {
 		marketClient.subMarketTrade(SubMarketTradeRequest.builder().symbol(symbol).build(), hT -> {
 			// Turns the channel name into the instrument id, e.g. "market.btcusdt.trade.detail"
 			// becomes "BTC_USDT".
-			String tradeSymol = hT.getCh().replace("market.", "").replace("usdt.trade.detail", "").concat("_usdt").toUpperCase(Locale.ROOT);
+			String tradeSymbol = hT.getCh().replace("market.", "").replace("usdt.trade.detail", "").concat("_usdt").toUpperCase(Locale.ROOT);
 			hT.getList().forEach(marketTrade -> {
 				GYTrade gyTrade = new GYTrade();
 				// Only "buy" and "sell" are recorded, in any letter case; a trade with any other
@@ -65,7 +65,7 @@ public class SpringdemoApplication implements CommandLineRunner {
 					gyTrade.setBuyAmount(marketTrade.getAmount().toString());
 					gyTrade.setSellAmount("0");
 					gyTrade.setIncreaseSize(marketTrade.getAmount().toString());
-					gyTrade.setInstrument_id(tradeSymol);
+					gyTrade.setInstrument_id(tradeSymbol);
 					// The record time is when the message is handled here, not when the trade
 					// happened.
 					gyTrade.setRecord_time(DateFormatUtils.format(new Date(), DateUtils.TIME_STYLE_S4));
@@ -78,7 +78,7 @@ public class SpringdemoApplication implements CommandLineRunner {
 					// A sell is kept as a negative increase, so summing IncreaseSize gives net
 					// buying.
 					gyTrade.setIncreaseSize("-" + marketTrade.getAmount().toString());
-					gyTrade.setInstrument_id(tradeSymol);
+					gyTrade.setInstrument_id(tradeSymbol);
 					gyTrade.setRecord_time(DateFormatUtils.format(new Date(), DateUtils.TIME_STYLE_S4));
 					gyTrade.setCreateTypeEnum(GYCreateTypeEnum.Real_Time_HT);
 					gyTrade.setExchange("ht");
